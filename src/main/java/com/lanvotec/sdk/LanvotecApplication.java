@@ -91,6 +91,11 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tapjoy.TJEarnedCurrencyListener;
+import com.tapjoy.TJError;
+import com.tapjoy.TJPlacement;
+import com.tapjoy.TJPlacementListener;
+import com.tapjoy.Tapjoy;
 import com.unity3d.mediation.AdState;
 import com.unity3d.mediation.IImpressionListener;
 import com.unity3d.mediation.IInitializationListener;
@@ -506,6 +511,8 @@ public class LanvotecApplication {
                         Log.d(TAG, "Unity Mediation Failed to Initialize : " + msg);
                     }
                 }).build());
+
+        Tapjoy.connect(app, config.tapjoy_sdkkey);
 
         SensorUtils.getInstante();
 
@@ -1783,6 +1790,16 @@ public class LanvotecApplication {
             getUserId(lanvotecData.adid);
         } else if (owtype == OfferwallType.TAPJOY) {
             mGetOfferwallTagjoyListener = listener;
+            if (currencyListener == null) {
+                currencyListener = new TJEarnedCurrencyListener() {
+                    @Override
+                    public void onEarnedCurrency(String currencyName, int amount) {
+                        if (mGetOfferwallTagjoyListener != null) mGetOfferwallTagjoyListener.onCredited(amount);
+                    }
+                };
+                Tapjoy.setEarnedCurrencyListener((TJEarnedCurrencyListener) currencyListener);
+            }
+            Tapjoy.getCurrencyBalance(null);
         }
     }
 
@@ -1812,6 +1829,31 @@ public class LanvotecApplication {
     }
 
     private static void showTJOfferwall() {
+        offerwallPlacement = Tapjoy.getPlacement(config.tapjoy_offerwall, new TJPlacementListener() {
+            @Override
+            public void onRequestSuccess(TJPlacement placement) {
+            }
+
+            @Override
+            public void onRequestFailure(TJPlacement placement, TJError error) {
+                Log.d(TAG, "Tapjoy offerwall request failed: " + error.message);
+            }
+
+            @Override
+            public void onContentReady(TJPlacement placement) {
+                placement.showContent();
+            }
+
+            @Override
+            public void onContentShow(TJPlacement placement) {
+            }
+
+            @Override
+            public void onContentDismiss(TJPlacement placement) {
+                if (mOfferwallTagjoyListener != null) mOfferwallTagjoyListener.onClosed();
+            }
+        });
+        ((TJPlacement) offerwallPlacement).requestContent();
     }
 
     private static boolean isInitIronSource = false;

@@ -1,0 +1,9 @@
+// Stand-in for the Adjust SDK (attribution service, its servers cannot be had here); only what the Lanvotec SDK calls.
+package com.adjust.sdk;
+
+public class AdjustAttribution {
+    public String adid;
+    public String network;
+    public String adgroup;
+    public String creative;
+}
