@@ -4,7 +4,6 @@ package com.unity3d.mediation;
 
 public enum AdState {
     UNLOADED,
-    LOADING,
     LOADED,
     SHOWING
 }

@@ -26,7 +26,6 @@ abstract class FullscreenAd {
 
     // true when the unit id lets the ad load
     boolean startLoad() {
-        state = AdState.LOADING;
         boolean ok = adUnitId != null && !adUnitId.isEmpty();
         state = ok ? AdState.LOADED : AdState.UNLOADED;
         Log.d("UnityMediation", format + " " + adUnitId + (ok ? " loaded" : " failed to load: no ad unit id"));
