@@ -65,7 +65,7 @@ public class AdapterMAX {
 
             @Override
             public void onAdClicked(MaxAd ad) {
-                LanvotecApplication.AdEvent(ad.getPlacement(), LanvotecApplication.adunit_inters, ad.getNetworkName(), ad.getAdUnitId(), ad.getAdUnitId(), "", LanvotecApplication.EventValue.CLICK, ad.getRevenue());
+                adEvent(ad, LanvotecApplication.adunit_inters, LanvotecApplication.EventValue.CLICK);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class AdapterMAX {
 
             @Override
             public void onAdClicked(MaxAd ad) {
-                LanvotecApplication.AdEvent(ad.getPlacement(), LanvotecApplication.adunit_reward, ad.getNetworkName(), ad.getAdUnitId(), ad.getAdUnitId(), "", LanvotecApplication.EventValue.CLICK, ad.getRevenue());
+                adEvent(ad, LanvotecApplication.adunit_reward, LanvotecApplication.EventValue.CLICK);
             }
 
             @Override
@@ -135,9 +135,13 @@ public class AdapterMAX {
         return new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
-                LanvotecApplication.AdEvent(ad.getPlacement(), adunit, ad.getNetworkName(), ad.getAdUnitId(), ad.getAdUnitId(), "", LanvotecApplication.EventValue.ENTER, ad.getRevenue());
+                adEvent(ad, adunit, LanvotecApplication.EventValue.ENTER);
             }
         };
+    }
+
+    private static void adEvent(MaxAd ad, String adunit, LanvotecApplication.EventValue event) {
+        LanvotecApplication.AdEvent(ad.getPlacement(), adunit, ad.getNetworkName(), ad.getAdUnitId(), ad.getAdUnitId(), "", event, ad.getRevenue());
     }
 
     //失败后按 2,4,8...64 秒重新加载
