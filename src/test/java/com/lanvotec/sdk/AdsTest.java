@@ -15,6 +15,7 @@ import android.widget.VideoView;
 import com.applovin.mediation.ads.MaxAdView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class AdsTest extends SdkTestBase {
 
@@ -26,6 +27,15 @@ public class AdsTest extends SdkTestBase {
         return content.getChildAt(content.getChildCount() - 1);
     }
 
+    // The PASS event of the level, with what it says of the ads shown inside it.
+    private static String passOf(String level) {
+        String pass = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventActive")) {
+            if (item.msg.contains("name=" + level + "&value=PASS")) pass = item.msg;
+        }
+        return pass;
+    }
+
     private void waitForTheCap() throws InterruptedException {
         Thread.sleep(LanvotecApplication.entrydata.cap * 1000L + 100);
     }
@@ -34,6 +44,7 @@ public class AdsTest extends SdkTestBase {
     public void interstitialShowsAymThenMaxThenUnityAndHoldsBackInsideTheCap() throws Exception {
         await("all interstitials", () -> LanvotecApplication.aym.InterstitialIsReady()
                 && LanvotecApplication.max.InterstitialIsReady(false) && LanvotecApplication.MainIntersAdIsReady());
+        LanvotecApplication.LevelEvent("world 1", LanvotecApplication.EventValue.ENTER);
         assertTrue(LanvotecApplication.InterstitialIsReady("level_1"));
         LanvotecApplication.ShowInterstitialAd("level_1", activity, countClosed);
         shadowOf(Looper.getMainLooper()).idle();
@@ -42,6 +53,8 @@ public class AdsTest extends SdkTestBase {
         assertEquals(1, closed[0]);
         assertEquals(1, logCount("Adjust", "name=level_1&adt=interstitial&value=ENTER"));
         assertEquals(1, logCount("Adjust", "name=level_1&adt=interstitial&value=PASS"));
+        LanvotecApplication.LevelEvent("world 1", LanvotecApplication.EventValue.PASS);
+        assertTrue(passOf("world+1").contains("&isshow=1&"));
 
         // inside the cap nothing shows
         assertFalse(LanvotecApplication.InterstitialIsReady("level_2"));
@@ -76,13 +89,23 @@ public class AdsTest extends SdkTestBase {
     }
 
     @Test
-    public void rewardedVideoRewardsWithTheRevenueOfTheAdShown() throws Exception {
+    public void rewardedVideoRewardsWithTheRevenueOfTheAdShownAndTheLevelPassCountsTheMaxAds() throws Exception {
+        LanvotecApplication.LevelEvent("world 2", LanvotecApplication.EventValue.PASS); // ends the level that earlier tests' ads went into
+        LanvotecApplication.LevelEvent("world 3", LanvotecApplication.EventValue.ENTER);
+        await("a MAX interstitial", () -> LanvotecApplication.InterstitialIsReady("level_4", true));
+        LanvotecApplication.ShowInterstitialAd("level_4", activity, true, countClosed);
+        await("MAX closed", () -> closed[0] == 1);
+        assertEquals(1, logCount("Adjust", "name=level_4&adt=interstitial&value=PASS"));
+
         await("a rewarded ad", () -> LanvotecApplication.RewardAdIsReady("double_coins"));
         double[] reward = {-1};
         LanvotecApplication.ShowRewardVideoAd("double_coins", activity, value -> reward[0] = value);
         await("the reward", () -> reward[0] >= 0);
         assertEquals(0.01, reward[0], 1e-9);
         assertEquals(1, logCount("Adjust", "name=double_coins&adt=rewarded_video&value=ENTER"));
+
+        LanvotecApplication.LevelEvent("world 3", LanvotecApplication.EventValue.PASS);
+        assertTrue(passOf("world+3").matches(".*&isshow=1&isready=\\d&rew=1&rewrev=0\\.01&intrev=0\\.01&.*"));
     }
 
     @Test

@@ -114,6 +114,7 @@ public class AdapterAym {
                 video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
+                        LanvotecApplication.isIntersShown = true;
                         LanvotecApplication.AdEvent(key, LanvotecApplication.adunit_inters, "aym", url, url, "", LanvotecApplication.EventValue.PASS, 0);
                         close.run();
                     }

@@ -52,6 +52,8 @@ public class AdapterMAX {
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
+                LanvotecApplication.isIntersShown = true;
+                adEvent(ad, LanvotecApplication.adunit_inters, LanvotecApplication.EventValue.PASS);
             }
 
             @Override
@@ -72,7 +74,12 @@ public class AdapterMAX {
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 retryAttempt++;
                 Log.d(TAG, "interstitial load failed: " + error.getMessage());
-                retry(intersAd::loadAd, retryAttempt);
+                retry(new Runnable() {
+                    @Override
+                    public void run() {
+                        intersAd.loadAd();
+                    }
+                }, retryAttempt);
             }
 
             @Override
@@ -89,6 +96,7 @@ public class AdapterMAX {
 
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
+                LanvotecApplication.rewardCount++;
                 if (LanvotecApplication.mRewardListener != null) {
                     LanvotecApplication.mRewardListener.onReward(ad.getRevenue());
                     LanvotecApplication.mRewardListener = null;
@@ -103,6 +111,7 @@ public class AdapterMAX {
 
             @Override
             public void onAdDisplayed(MaxAd ad) {
+                adEvent(ad, LanvotecApplication.adunit_reward, LanvotecApplication.EventValue.PASS);
             }
 
             @Override
@@ -119,7 +128,12 @@ public class AdapterMAX {
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 retryAttempt++;
                 Log.d(TAG, "rewarded load failed: " + error.getMessage());
-                retry(rewardAd::loadAd, retryAttempt);
+                retry(new Runnable() {
+                    @Override
+                    public void run() {
+                        rewardAd.loadAd();
+                    }
+                }, retryAttempt);
             }
 
             @Override
@@ -135,6 +149,11 @@ public class AdapterMAX {
         return new MaxAdRevenueListener() {
             @Override
             public void onAdRevenuePaid(MaxAd ad) {
+                if (adunit.equals(LanvotecApplication.adunit_inters)) {
+                    LanvotecApplication.intersRev += ad.getRevenue();
+                } else {
+                    LanvotecApplication.rewardRev += ad.getRevenue();
+                }
                 adEvent(ad, adunit, LanvotecApplication.EventValue.ENTER);
             }
         };
