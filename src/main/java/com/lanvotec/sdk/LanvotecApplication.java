@@ -754,7 +754,7 @@ public class LanvotecApplication {
                                     }
                                     lanvotecData.adid = attr.adid;
 
-                                    if (attr.network.equals("Organic")) {
+                                    if (lanvotecData.network.equals("Organic")) {
                                         lanvotecData.is_organic = true;
                                     } else {
                                         lanvotecData.is_organic = false;
@@ -855,6 +855,7 @@ public class LanvotecApplication {
 
             @Override
             public void onRewardedClosed(RewardedAd ad) {
+                unityRewardAd.load(rewardedAdLoadListener);
             }
 
             @Override
@@ -1001,7 +1002,7 @@ public class LanvotecApplication {
                 lastRewardHandler.removeCallbacksAndMessages(null);
                 lastRewardHandler = null;
             }
-            entrydata.prior--;
+            if (entrydata != null) entrydata.prior--;
             return;
         }
         AdEvent("DefaultRewardedVideo", adunit_reward, EventValue.FAIL, null);
@@ -1263,7 +1264,7 @@ public class LanvotecApplication {
                     lastIntersHandler = null;
                 }
                 intersFail = 0;
-                entrydata.prior--;
+                if (entrydata != null) entrydata.prior--;
             }
         }
     }
@@ -1303,6 +1304,7 @@ public class LanvotecApplication {
         if (max == null) return;
         if (max.max == null) return;
 
+        ClearBanner();
         final MaxAdView banner = new MaxAdView(config.applovin_ban, max.max, cur_act);
         int bannerHeight = cur_act.getResources().getDimensionPixelSize(R.dimen.banner_height);
 
@@ -1492,9 +1494,9 @@ public class LanvotecApplication {
 
     public static void PostCashOut(String account, String name, String email, CashoutType cotype, double dollar_price) {
         String data = "ac=cashout&";
-        data += "account=" + account;
-        data += "&name=" + name;
-        data += "&email=" + email;
+        data += "account=" + URLEncoder.encode(account);
+        data += "&name=" + URLEncoder.encode(name);
+        data += "&email=" + URLEncoder.encode(email);
         data += "&amount=" + String.valueOf(dollar_price);
         data += "&cotype=" + cotype.name();
         EventActive(data);
@@ -1614,7 +1616,7 @@ public class LanvotecApplication {
 
         if (attr != null) {
             data.append("&adid=" + attr.adid);
-            data.append("&network=" + URLEncoder.encode(attr.network));
+            data.append("&network=" + URLEncoder.encode("" + attr.network));
         }
 
         data.append("&ver=" + URLEncoder.encode("" + verName));
@@ -1638,11 +1640,11 @@ public class LanvotecApplication {
                             public void run() {
                                 if (aym == null && config != null) {
                                     aym = new AdapterAym();
-                                    aym.Init(cur_act, entrydata.aym);
+                                    aym.Init(cur_act, entrydata != null ? entrydata.aym : null);
                                     aym.ignoreOtherNetwork = true;
                                 }
 
-                                if (aym != null) {
+                                if (aym != null && entrydata != null && entrydata.aym != null) {
                                     aym.entryData = entrydata.aym;
                                     for (String adid : entrydata.aym.ins) {
                                         aym.RemoveVideo(adid);

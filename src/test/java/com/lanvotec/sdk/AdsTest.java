@@ -106,6 +106,15 @@ public class AdsTest extends SdkTestBase {
 
         LanvotecApplication.LevelEvent("world 3", LanvotecApplication.EventValue.PASS);
         assertTrue(passOf("world+3").matches(".*&isshow=1&isready=\\d&rew=1&rewrev=0\\.01&intrev=0\\.01&.*"));
+
+        // Unity's, when it paid more than MAX offers, loads again once shown
+        LanvotecApplication.max.SetRewardVideoOtherPrice(1.0);
+        await("a Unity rewarded ad", LanvotecApplication::MainRewardAdIsReady);
+        reward[0] = -1;
+        LanvotecApplication.ShowRewardVideoAd("double_coins", activity, value -> reward[0] = value);
+        await("the Unity reward", () -> reward[0] >= 0);
+        await("the next Unity rewarded ad", LanvotecApplication::MainRewardAdIsReady);
+        LanvotecApplication.max.SetRewardVideoOtherPrice(0);
     }
 
     @Test

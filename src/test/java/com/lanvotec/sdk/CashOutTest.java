@@ -54,7 +54,7 @@ public class CashOutTest extends SdkTestBase {
         assertTrue(form.get().isFinishing());
         close(form);
         assertEquals(List.of(false), heard);
-        assertEquals(1, logCount("Adjust", "ac=cashout&account=ann@pay.example&name=Ann&email=ann@mail.example&amount=1.5&cotype=PAYPAL"));
+        assertEquals(1, logCount("Adjust", "ac=cashout&account=ann%40pay.example&name=Ann&email=ann%40mail.example&amount=1.5&cotype=PAYPAL"));
 
         LanvotecApplication.CashOut(activity, 2.0);
         assertEquals(2.0, openStarted(COActivity.class).getIntent().getDoubleExtra("amount", 0), 0);
