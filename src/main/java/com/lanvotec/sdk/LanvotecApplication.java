@@ -249,9 +249,6 @@ public class LanvotecApplication {
 
     //Start Pass Fail
     protected static void Event(String type, String AdUnitId, String event) {
-        String t = type;
-        String v = event;
-
         String Adeventname = AdUnitId;
         try {
             Adeventname = URLEncoder.encode(AdUnitId, "utf-8");
@@ -260,8 +257,8 @@ public class LanvotecApplication {
         }
         String eventName = lastEventName;
         lastEventName = Adeventname;
-        if (t.equals(EventType.LEVEL.name())) {
-            if (v.equals(EventValue.ENTER.name())) {
+        if (type.equals(EventType.LEVEL.name())) {
+            if (event.equals(EventValue.ENTER.name())) {
                 levelStartTime = new Date().getTime();
                 passdata = "";
                 if (mFirebaseAnalytics != null) {
@@ -274,7 +271,7 @@ public class LanvotecApplication {
                     }
                 }
             }
-            if (v.equals(EventValue.PASS.name())) {
+            if (event.equals(EventValue.PASS.name())) {
                 long pass_time = 0;
                 if (levelStartTime > 0) {
                     pass_time = (new Date().getTime() - levelStartTime) / 1000;
@@ -319,21 +316,21 @@ public class LanvotecApplication {
                     }
                 }
             }
-            EventActive("type=" + t + "&name=" + Adeventname + "&value=" + v + passdata + "&last=" + eventName);
+            EventActive("type=" + type + "&name=" + Adeventname + "&value=" + event + passdata + "&last=" + eventName);
         } else {
 
             if (mFirebaseAnalytics != null) {
                 try {
                     Bundle bundle = new Bundle();
-                    bundle.putString("type", t);
-                    bundle.putString("value", v);
+                    bundle.putString("type", type);
+                    bundle.putString("value", event);
                     bundle.putString("last", eventName);
                     ((FirebaseAnalytics) mFirebaseAnalytics).logEvent(Adeventname, bundle);
                 } catch (Exception e) {
 
                 }
             }
-            EventActive("type=" + t + "&name=" + Adeventname + "&value=" + v + "&last=" + eventName);
+            EventActive("type=" + type + "&name=" + Adeventname + "&value=" + event + "&last=" + eventName);
         }
     }
 
@@ -669,8 +666,7 @@ public class LanvotecApplication {
         }
 
         //Init Adjust
-        AdjustConfig adjustConfig;
-        adjustConfig = new AdjustConfig(app, config.adjust_token, AdjustConfig.ENVIRONMENT_PRODUCTION);
+        AdjustConfig adjustConfig = new AdjustConfig(app, config.adjust_token, AdjustConfig.ENVIRONMENT_PRODUCTION);
 
         if (!TextUtils.isEmpty(config.secretId) && !TextUtils.isEmpty(config.info1) && !TextUtils.isEmpty(config.info2) && !TextUtils.isEmpty(config.info3) && !TextUtils.isEmpty(config.info4)) {
             adjustConfig.setAppSecret(Long.parseLong(config.secretId), Long.parseLong(config.info1), Long.parseLong(config.info2), Long.parseLong(config.info3), Long.parseLong(config.info4));
@@ -759,16 +755,9 @@ public class LanvotecApplication {
                                     } else {
                                         lanvotecData.is_organic = false;
                                     }
-                                    boolean is_organic = lanvotecData.is_organic;
 
                                     if (mlistener != null) {
-                                        LanvotecData d = lanvotecData;
-                                        d.network = lanvotecData.network;
-                                        d.adid = lanvotecData.adid;
-                                        d.adgroup = lanvotecData.adgroup;
-                                        d.is_organic = lanvotecData.is_organic;
-                                        d.creative = lanvotecData.creative;
-                                        mlistener.onLanvotecInited(d);
+                                        mlistener.onLanvotecInited(lanvotecData);
                                         mlistener = null;
                                     }
                                 }
@@ -786,8 +775,6 @@ public class LanvotecApplication {
     }
 
     private static void RewardVideoAdInit(final Activity cur_act, final String unitRewardAdUnitId) {
-
-        unityRewardAd = new RewardedAd(cur_act, unitRewardAdUnitId);
 
         unityRewardAd = new RewardedAd(cur_act, unitRewardAdUnitId);
 
@@ -1058,8 +1045,6 @@ public class LanvotecApplication {
     public static OnInterstitialListener mInterstitialListener = null;
 
     private static void InterstitialAdInit(final Activity cur_act, final String unitIntersAdUnitId) {
-        unityIntersAd = new InterstitialAd(cur_act, unitIntersAdUnitId);
-
         unityIntersAd = new InterstitialAd(cur_act, unitIntersAdUnitId);
 
         interLoadListener = new IInterstitialAdLoadListener() {
@@ -1455,9 +1440,6 @@ public class LanvotecApplication {
     private static List<CashOutData> listCashOutData = null;
 
     public static void CashOut(Activity cur_act, CashOutData data, int gold, int ec, int we, double dollar_price, OnLanvotecCashoutListener listener) {
-        int g = gold;
-        int e = ec;
-        int w = we;
         if (gold < data.gold) {
             Intent i = new Intent(cur_act, COConfirmActivity.class);
             i.putExtra("btntype", 1);
@@ -1484,9 +1466,9 @@ public class LanvotecApplication {
                 mCashoutListener = listener;
                 Intent i = new Intent(cur_act, COActivity.class);
                 i.putExtra("amount", dollar_price);
-                i.putExtra("gold", g);
-                i.putExtra("days", e);
-                i.putExtra("watch", w);
+                i.putExtra("gold", gold);
+                i.putExtra("days", ec);
+                i.putExtra("watch", we);
                 cur_act.startActivity(i);
             }
         }
@@ -1808,8 +1790,7 @@ public class LanvotecApplication {
     private static String getUserId(String adid) {
         String pack = OkApplication.get().getPackageName();
 
-        String data = adid + pack;
-        return data;
+        return adid + pack;
     }
 
     ////============================Currency=============================
