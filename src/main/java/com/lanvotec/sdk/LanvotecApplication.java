@@ -517,7 +517,7 @@ public class LanvotecApplication {
             @Override
             public void run() {
                 //多进程时WebView需使用不同的数据目录
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     String processName = Application.getProcessName();
                     if (!app.getPackageName().equals(processName)) {
                         WebView.setDataDirectorySuffix(processName);
@@ -1297,10 +1297,10 @@ public class LanvotecApplication {
 
         if (bannerContainer == null) {
             bannerContainer = new FrameLayout(cur_act);
-            ViewGroup.LayoutParams peop = new FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams containerParams = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            cur_act.addContentView(bannerContainer, peop);
+            cur_act.addContentView(bannerContainer, containerParams);
         }
 
 
@@ -1439,7 +1439,7 @@ public class LanvotecApplication {
 
     private static List<CashOutData> listCashOutData = null;
 
-    public static void CashOut(Activity cur_act, CashOutData data, int gold, int ec, int we, double dollar_price, OnLanvotecCashoutListener listener) {
+    public static void CashOut(Activity cur_act, CashOutData data, int gold, int days, int watch, double dollar_price, OnLanvotecCashoutListener listener) {
         if (gold < data.gold) {
             Intent i = new Intent(cur_act, COConfirmActivity.class);
             i.putExtra("btntype", 1);
@@ -1447,18 +1447,18 @@ public class LanvotecApplication {
             i.putExtra("content", "You need " + data.gold + " coins to cash out");
             cur_act.startActivity(i);
             return;
-        } else if (ec < data.days) {
+        } else if (days < data.days) {
             Intent i = new Intent(cur_act, COConfirmActivity.class);
             i.putExtra("btntype", 1);
             i.putExtra("title", "cash-out failure");
             i.putExtra("content", "You need to login " + data.days + " days to cashout");
             cur_act.startActivity(i);
             return;
-        } else if (we < data.watch) {
+        } else if (watch < data.watch) {
             Intent i = new Intent(cur_act, COConfirmActivity.class);
             i.putExtra("btntype", 1);
             i.putExtra("title", "cash-out failure");
-            i.putExtra("content", "You need to watch " + we + "/" + data.watch + " double rewards video to cashout");
+            i.putExtra("content", "You need to watch " + watch + "/" + data.watch + " double rewards video to cashout");
             cur_act.startActivity(i);
             return;
         } else {
@@ -1467,8 +1467,8 @@ public class LanvotecApplication {
                 Intent i = new Intent(cur_act, COActivity.class);
                 i.putExtra("amount", dollar_price);
                 i.putExtra("gold", gold);
-                i.putExtra("days", ec);
-                i.putExtra("watch", we);
+                i.putExtra("days", days);
+                i.putExtra("watch", watch);
                 cur_act.startActivity(i);
             }
         }
